@@ -1,0 +1,35 @@
+package com.lorlalio.crazysheeps.alpha;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MenuTest {
+	@Test
+	public void startOpensTheMenuAndPlaysTheStartSound() {
+		main activity = Start.launch();
+		assertEquals((720 - 400) / 2, activity._button2.getObject().getLeft());
+		assertEquals(1280 - 40, activity._button2.getObject().getBottom());
+		assertTrue(activity._mpsta.IsPlaying());
+	}
+
+	@Test
+	public void exitButtonFinishes() {
+		main activity = Start.launch();
+		activity._button4.getObject().performClick();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void backOnTheMenuFinishes() {
+		main activity = Start.launch();
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(activity.isFinishing());
+	}
+}
