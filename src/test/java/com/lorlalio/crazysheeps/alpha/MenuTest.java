@@ -3,7 +3,9 @@ package com.lorlalio.crazysheeps.alpha;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,19 @@ public class MenuTest {
 		main activity = Start.launch();
 		activity._button4.getObject().performClick();
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void editorButtonLaysOutTheGrassGrid() {
+		main activity = Start.launch();
+		activity._button3.getObject().performClick();
+		assertEquals(80, activity._activity.getSize());
+		View last = (View) activity._activity.Get(79);
+		Start.idle(100);
+		assertEquals(8 * 64, last.getLeft());
+		assertEquals(10 * 64, last.getTop());
+		assertEquals(64, last.getWidth());
+		assertTrue(last.getBackground() instanceof BitmapDrawable);
 	}
 
 	@Test

@@ -2,7 +2,10 @@ package com.lorlalio.crazysheeps.alpha;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Starts the app as its launcher would, under Robolectric, and prints its first screen: mvn test -Dtest=Start */
@@ -30,6 +34,25 @@ public class Start {
 
 	static void idle(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	/** A touch down at x, y and up dx, dy further on, as a finger on the screen; then the moves run. */
+	static void swipe(main activity, float x, float y, float dx, float dy) {
+		View screen = activity.getWindow().getDecorView();
+		screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+		idle(200);
+	}
+
+	/** Presses a button of the next message box once it shows (the box is modal: the main thread waits in it). */
+	static void answer(int button) {
+		Looper.myQueue().addIdleHandler(() -> {
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			if (dialog == null || !dialog.isShowing())
+				return true;
+			((AlertDialog) dialog).getButton(button).performClick();
+			return false;
+		});
 	}
 
 	@Test
