@@ -903,12 +903,14 @@ _tox = (float) (_x-_lx);
 _toy = (float) (_y-_ly);
 if (anywheresoftware.b4a.keywords.Common.Abs(_tox)>anywheresoftware.b4a.keywords.Common.Abs(_toy)) { 
 _dy = (int) (0);
+_dx = (int) (0);
 if (_tox<-20) { 
 _dx = (int) (-1);}
 else if (_tox>20) { 
 _dx = (int) (1);};
  }else if(anywheresoftware.b4a.keywords.Common.Abs(_toy)>anywheresoftware.b4a.keywords.Common.Abs(_tox)) { 
 _dx = (int) (0);
+_dy = (int) (0);
 if (_toy<-20) { 
 _dy = (int) (-1);}
 else if (_toy>20) { 
@@ -1182,13 +1184,13 @@ _id = BA.ObjectToLongNumber(_o.getTag());
 _karty = (int) (_id/(double)8);
 _kartx = (int) (_id-_karty*8);
 if (_karta[_kartx][_karty]==8) { 
-if (_kartx>1) { 
+if (_kartx>0) { 
 if (_karta[_kartx-1][_karty]==6) { 
 mostCurrent._havov = mostCurrent._havov+"<"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Abs(_id-1))+">";};
  };
 if (_karta[_kartx+1][_karty]==6) { 
 mostCurrent._havov = mostCurrent._havov+"<"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Abs(1+_id))+">";};
-if (_karty>1) { 
+if (_karty>0) { 
 if (_karta[_kartx][_karty-1]==6) { 
 mostCurrent._havov = mostCurrent._havov+"<"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Abs(_id-8))+">";};
  };
