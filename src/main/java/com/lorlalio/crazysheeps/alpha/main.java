@@ -733,6 +733,7 @@ _kartagoals[_i][_ii] = (byte)(0);
 if ((mostCurrent._lvl.substring((int) (0),(int) (3))).equals("SHP") == false) { 
 anywheresoftware.b4a.keywords.Common.Msgbox("Wrong Crazy Sheeps level! The game will closed.","Level error",mostCurrent.activityBA);
 mostCurrent._activity.Finish();
+return "";
  };
 // one character per tile, 8 columns by 10 rows
 _soviddv = mostCurrent._lvl.substring((int) (3),(int) (85));
