@@ -16,7 +16,6 @@ public class MediaPlayerWrapper extends AbsObjectWrapper<MediaPlayer> {
 
 	public void Load(String dir, String fileName) throws java.io.IOException {
 		MediaPlayer player = getObject();
-		player.reset();
 		if (dir.equals(Common.File.getDirAssets())) {
 			AssetFileDescriptor fd = BA.applicationContext.getAssets().openFd(fileName);
 			player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());

@@ -1,12 +1,12 @@
 package com.lorlalio.crazysheeps.alpha;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static com.lorlalio.crazysheeps.alpha.Start.assertAt;
+import static com.lorlalio.crazysheeps.alpha.Start.piece;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
-import android.view.View;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -17,23 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LevelListTest {
-	private static File done(main activity) {
+	static File done(main activity) {
 		return new File(activity.getFilesDir(), "done.txt");
-	}
-
-	/** The view on the field whose tag is the tile id column + row * 8. */
-	static View piece(main activity, int column, int row) {
-		for (int i = 0; i < activity._activity.getSize(); i++) {
-			View view = (View) activity._activity.Get(i);
-			if (Integer.valueOf(column + row * 8).equals(view.getTag()))
-				return view;
-		}
-		return null;
-	}
-
-	private static void assertAt(View view, int column, int row) {
-		assertEquals(column * 90, view.getLeft());
-		assertEquals(190 + row * 90, view.getTop());
 	}
 
 	@Test
@@ -76,16 +61,16 @@ public class LevelListTest {
 		// panel2, 80 grass tiles, a goal, a sheep and a wall
 		assertEquals(84, activity._activity.getSize());
 		assertSame(activity._panel2.getObject(), activity._activity.Get(0));
-		assertAt(piece(activity, 1, 4), 1, 4);
+		assertAt(activity, 1, 4);
 		assertSame(activity._ubis.getObject(), ((BitmapDrawable) piece(activity, 1, 4).getBackground()).getBitmap());
 		assertSame(activity._ubiw.getObject(), ((BitmapDrawable) piece(activity, 1, 3).getBackground()).getBitmap());
 		assertEquals(1, main._kartagoals[3][4]);
-		Start.swipe(activity, 135, 595, 100, 0);
-		assertAt(piece(activity, 2, 4), 2, 4);
+		Start.swipe(activity, 1, 4, 100, 0);
+		assertAt(activity, 2, 4);
 		activity._panel2.getObject().performClick();
 		Start.idle(100);
 		assertEquals(84, activity._activity.getSize());
-		assertAt(piece(activity, 1, 4), 1, 4);
+		assertAt(activity, 1, 4);
 		assertEquals(null, piece(activity, 2, 4));
 	}
 }

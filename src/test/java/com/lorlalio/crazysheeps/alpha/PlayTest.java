@@ -4,15 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static com.lorlalio.crazysheeps.alpha.LevelListTest.piece;
+import static com.lorlalio.crazysheeps.alpha.Start.assertAt;
+import static com.lorlalio.crazysheeps.alpha.Start.piece;
+import static com.lorlalio.crazysheeps.alpha.Start.swipe;
 
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.view.KeyEvent;
-import android.view.View;
 
-import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -28,22 +28,11 @@ public class PlayTest {
 		String done = "LVLDONE";
 		for (int i = 1; i < n; i++)
 			done += "<" + i + ">";
-		Files.write(new File(activity.getFilesDir(), "done.txt").toPath(), (done + "\n").getBytes());
+		Files.write(LevelListTest.done(activity).toPath(), (done + "\n").getBytes());
 		activity._button2.getObject().performClick();
 		activity._lvllab[n - 1].getObject().performClick();
 		Start.idle(100);
 		return activity;
-	}
-
-	/** A swipe that starts on the tile at column, row. */
-	private static void swipe(main activity, int column, int row, float dx, float dy) {
-		Start.swipe(activity, column * 90 + 45, 190 + row * 90 + 45, dx, dy);
-	}
-
-	private static void assertAt(main activity, int column, int row) {
-		View view = piece(activity, column, row);
-		assertEquals(column * 90, view.getLeft());
-		assertEquals(190 + row * 90, view.getTop());
 	}
 
 	private static String lastMessage() {
@@ -113,7 +102,7 @@ public class PlayTest {
 		swipe(activity, 2, 4, 100, 0);
 		assertEquals("Level 1 completed!", lastMessage());
 		assertTrue(fin.isPlaying());
-		assertEquals("LVLDONE<1>\n", new String(Files.readAllBytes(new File(activity.getFilesDir(), "done.txt").toPath())));
+		assertEquals("LVLDONE<1>\n", new String(Files.readAllBytes(LevelListTest.done(activity).toPath())));
 		assertEquals(3, activity._activity.getSize());
 	}
 

@@ -32,7 +32,7 @@ public class ScanTest {
 		scan(activity, "SHP" + "6" + "0".repeat(6) + "1" + "0".repeat(74) + "     7");
 		assertEquals(3, main._curscreen);
 		assertEquals(83, activity._activity.getSize());
-		assertEquals(0, LevelListTest.piece(activity, 0, 0).getLeft());
+		assertEquals(0, Start.piece(activity, 0, 0).getLeft());
 		assertEquals(1, main._kartagoals[7][0]);
 	}
 

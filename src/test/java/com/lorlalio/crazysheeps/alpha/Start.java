@@ -1,5 +1,6 @@
 package com.lorlalio.crazysheeps.alpha;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -36,12 +37,30 @@ public class Start {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
-	/** A touch down at x, y and up dx, dy further on, as a finger on the screen; then the moves run. */
-	static void swipe(main activity, float x, float y, float dx, float dy) {
+	/** A finger down on the middle of the field's tile at column, row and up dx, dy further on; then the moves run. */
+	static void swipe(main activity, int column, int row, float dx, float dy) {
 		View screen = activity.getWindow().getDecorView();
+		float x = column * 90 + 45, y = 190 + row * 90 + 45;
 		screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
 		screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
 		idle(200);
+	}
+
+	/** The view on the field whose tag is the tile id column + row * 8. */
+	static View piece(main activity, int column, int row) {
+		for (int i = 0; i < activity._activity.getSize(); i++) {
+			View view = (View) activity._activity.Get(i);
+			if (Integer.valueOf(column + row * 8).equals(view.getTag()))
+				return view;
+		}
+		return null;
+	}
+
+	/** The piece of tile column, row stands on that tile (90 px tiles, the field 190 px from the top). */
+	static void assertAt(main activity, int column, int row) {
+		View view = piece(activity, column, row);
+		assertEquals(column * 90, view.getLeft());
+		assertEquals(190 + row * 90, view.getTop());
 	}
 
 	/** Presses a button of the next message box once it shows (the box is modal: the main thread waits in it). */
