@@ -10,7 +10,13 @@ import anywheresoftware.b4a.keywords.Common;
 
 /** Plays one sound file on an android.media.MediaPlayer. */
 public class MediaPlayerWrapper extends AbsObjectWrapper<MediaPlayer> {
+	/** Releases the player of an earlier Initialize, once its sound ends, so no new load leaks one. */
 	public void Initialize() {
+		MediaPlayer old = getObject();
+		if (old != null && old.isPlaying())
+			old.setOnCompletionListener(MediaPlayer::release);
+		else if (old != null)
+			old.release();
 		setObject(new MediaPlayer());
 	}
 

@@ -689,8 +689,8 @@ mostCurrent._lvllab[i0] = new anywheresoftware.b4a.objects.LabelWrapper();
 return "";
 }
 /**
- * Expects _lvl to start with "SHP", followed by at least 82 tile characters. If it is shorter, the
- * substring throws.
+ * Expects _lvl to start with "SHP", followed by at least 82 tile characters. Anything else shows the
+ * error and finishes.
  */
 public static String  _loadlevel() throws Exception{
 int _i = 0;
@@ -730,7 +730,7 @@ _kartagoals[_i][_ii] = (byte)(0);
 };
  }
 };
-if ((mostCurrent._lvl.substring((int) (0),(int) (3))).equals("SHP") == false) { 
+if (mostCurrent._lvl.length()<85 || (mostCurrent._lvl.substring((int) (0),(int) (3))).equals("SHP") == false) { 
 anywheresoftware.b4a.keywords.Common.Msgbox("Wrong Crazy Sheeps level! The game will closed.","Level error",mostCurrent.activityBA);
 mostCurrent._activity.Finish();
 return "";

@@ -37,12 +37,14 @@ public class ScanTest {
 	}
 
 	@Test
-	public void wrongContentShowsTheErrorAndFinishes() {
-		main activity = Start.launch();
-		activity._panel1.getObject().performClick();
-		Start.answer(DialogInterface.BUTTON_POSITIVE);
-		scan(activity, "HELLO");
-		assertEquals("Level error", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-		assertTrue(activity.isFinishing());
+	public void wrongOrShortContentShowsTheErrorAndFinishes() {
+		for (String content : new String[] {"HELLO".repeat(17), "SHP" + "0".repeat(81)}) {
+			main activity = Start.launch();
+			activity._panel1.getObject().performClick();
+			Start.answer(DialogInterface.BUTTON_POSITIVE);
+			scan(activity, content);
+			assertEquals("Level error", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+			assertTrue(activity.isFinishing());
+		}
 	}
 }
