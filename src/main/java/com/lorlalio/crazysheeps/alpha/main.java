@@ -746,7 +746,6 @@ for (_i = (int) (0); (step35 > 0 && _i <= limit35) || (step35 < 0 && _i >= limit
 _dv[(int) (_i+1)] = _soviddv.substring(_i,(int) (_i+1));
  }
 };
-java.util.Arrays.fill(new String[(int) (0)],"");
 // Tiles are laid out row by row from the top-left of the field. Every eighth tile wraps to the
 // next row.
 _top = (int) (_startfieldy);
@@ -997,7 +996,6 @@ mostCurrent._activity.LoadLayout("View1",mostCurrent.activityBA);
 // and a 900 px field. On a 1280 px screen, startfieldy is then 190.
 _wd = (long) (mostCurrent._activity.getWidth()/(double)8);
 _hd = _wd;
-_hd = _wd;
 // center the 10 rows of the field vertically
 _startfieldy = (long) ((mostCurrent._activity.getHeight()-_hd*10L)/(double)2);
 mostCurrent._bi.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"wall.png");
@@ -1141,7 +1139,6 @@ anywheresoftware.b4a.objects.PanelWrapper _ooo = null;
 BA.IterableList _views = null;
 int _removed = 0;
 int _co = 0;
-new anywheresoftware.b4a.objects.PanelWrapper();
 _o = new anywheresoftware.b4a.objects.PanelWrapper();
 _views = mostCurrent._activity;
 // move the animated panels one eighth of a tile
