@@ -619,8 +619,8 @@ mostCurrent._pans[i0] = new anywheresoftware.b4a.objects.PanelWrapper();
 }
 }
 ;
-mostCurrent._lx = (float) (0);
-mostCurrent._ly = (float) (0);
+_lx = (float) (0);
+_ly = (float) (0);
 _startfieldx = (long) (0);
 _startfieldy = (long) (0);
 mostCurrent._fons = new anywheresoftware.b4a.objects.PanelWrapper[(int) (100)];
