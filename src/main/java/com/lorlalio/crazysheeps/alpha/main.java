@@ -981,11 +981,11 @@ long _i = 0L;
 anywheresoftware.b4a.objects.streams.File.TextReaderWrapper _fr = null;
 String _rline = "";
 String _numberedline = "";
-String _src = "";
-String _dest = "";
-anywheresoftware.b4a.objects.streams.File.TextReaderWrapper _lrr = null;
-String _dld = "";
-anywheresoftware.b4a.objects.streams.File.TextWriterWrapper _gameover = null;
+String _left = "";
+String _top = "";
+anywheresoftware.b4a.objects.streams.File.TextReaderWrapper _donereader = null;
+String _donelevels = "";
+anywheresoftware.b4a.objects.streams.File.TextWriterWrapper _donewriter = null;
 double _w = 0;
 double _h = 0;
 byte _slot = 0;
@@ -1038,21 +1038,21 @@ _fr = new anywheresoftware.b4a.objects.streams.File.TextReaderWrapper();
 _i = 0L;
 _rline = "";
 // position of the next level button, kept as numeric text
-_src = BA.NumberToString(0);
-_dest = BA.NumberToString(20);
-_lrr = new anywheresoftware.b4a.objects.streams.File.TextReaderWrapper();
-_dld = "  ";
-_gameover = new anywheresoftware.b4a.objects.streams.File.TextWriterWrapper();
+_left = BA.NumberToString(0);
+_top = BA.NumberToString(20);
+_donereader = new anywheresoftware.b4a.objects.streams.File.TextReaderWrapper();
+_donelevels = "  ";
+_donewriter = new anywheresoftware.b4a.objects.streams.File.TextWriterWrapper();
 // done.txt is created on the first run with a single line. Otherwise its one line lists finished
 // levels as <n>.
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"done.txt")==anywheresoftware.b4a.keywords.Common.False) { 
-_gameover.Initialize2(anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"done.txt",anywheresoftware.b4a.keywords.Common.False).getObject(),"UTF-8");
-_gameover.WriteLine("LVLDONE");
-_gameover.Close();
+_donewriter.Initialize2(anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"done.txt",anywheresoftware.b4a.keywords.Common.False).getObject(),"UTF-8");
+_donewriter.WriteLine("LVLDONE");
+_donewriter.Close();
  }else {
-_lrr.Initialize2(anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"done.txt").getObject(),"UTF-8");
-_dld = _lrr.ReadLine();
-_lrr.Close();
+_donereader.Initialize2(anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"done.txt").getObject(),"UTF-8");
+_donelevels = _donereader.ReadLine();
+_donereader.Close();
  };
 _fr.Initialize2(anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"levels.txt").getObject(),"UTF-8");
 _w = mostCurrent._activity.getWidth();
@@ -1073,7 +1073,7 @@ _i = (long) (_i+1);
 // numberedline is built but not used. The tag holds the raw line.
 _numberedline = _rline.substring((int) (0),(int) (86))+"     "+BA.NumberToString(_i);
 mostCurrent._lvlpan[_slot].Initialize(mostCurrent.activityBA,"lvlpan");
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._lvlpan[_slot].getObject()),(int) (Double.parseDouble(_src)),(int) (Double.parseDouble(_dest)),(int) (_w/(double)4),(int) (_h/(double)7));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._lvlpan[_slot].getObject()),(int) (Double.parseDouble(_left)),(int) (Double.parseDouble(_top)),(int) (_w/(double)4),(int) (_h/(double)7));
 mostCurrent._lvllab[_slot].Initialize(mostCurrent.activityBA,"lvllab");
 mostCurrent._lvlpan[_slot].AddView((android.view.View)(mostCurrent._lvllab[_slot].getObject()),(int) (0),(int) (0),(int) (_w/(double)4),(int) (_h/(double)7));
 mostCurrent._lvllab[_slot].setTextSize((float) (_h/(double)33));
@@ -1081,17 +1081,17 @@ mostCurrent._lvllab[_slot].setGravity(anywheresoftware.b4a.keywords.Common.Gravi
 mostCurrent._lvllab[_slot].setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 mostCurrent._lvllab[_slot].setText(_slot + 1);
 mostCurrent._lvllab[_slot].setTag((Object)(_rline));
-if (_dld.contains("<"+BA.NumberToString(_i)+">")) { 
+if (_donelevels.contains("<"+BA.NumberToString(_i)+">")) { 
 mostCurrent._lvlpan[_slot].SetBackgroundImage(mostCurrent._xubi.getObject());
  }else {
 mostCurrent._lvlpan[_slot].SetBackgroundImage(mostCurrent._xubiw.getObject());
 _done = anywheresoftware.b4a.keywords.Common.True;
  };
-_src = BA.NumberToString(Double.parseDouble(_src)+_w/(double)4);
+_left = BA.NumberToString(Double.parseDouble(_left)+_w/(double)4);
 _slot = (byte)(_slot+1);
-if (Double.parseDouble(_src)>=mostCurrent._activity.getWidth()-10) { 
-_src = BA.NumberToString(0);
-_dest = BA.NumberToString(Double.parseDouble(_dest)+_h/(double)7);};
+if (Double.parseDouble(_left)>=mostCurrent._activity.getWidth()-10) { 
+_left = BA.NumberToString(0);
+_top = BA.NumberToString(Double.parseDouble(_top)+_h/(double)7);};
  };
  }
 ;
@@ -1104,23 +1104,23 @@ return "";
  * After the message it returns to the level list.
  */
 public static String  _the_goal() throws Exception{
-anywheresoftware.b4a.objects.streams.File.TextReaderWrapper _lrr = null;
-String _dld = "";
-anywheresoftware.b4a.objects.streams.File.TextWriterWrapper _gameover = null;
-_lrr = new anywheresoftware.b4a.objects.streams.File.TextReaderWrapper();
-_dld = " ";
+anywheresoftware.b4a.objects.streams.File.TextReaderWrapper _donereader = null;
+String _donelevels = "";
+anywheresoftware.b4a.objects.streams.File.TextWriterWrapper _donewriter = null;
+_donereader = new anywheresoftware.b4a.objects.streams.File.TextReaderWrapper();
+_donelevels = " ";
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"done.txt")) { 
-_lrr.Initialize2(anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"done.txt").getObject(),"UTF-8");
-_dld = _lrr.ReadLine();
-_lrr.Close();
+_donereader.Initialize2(anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"done.txt").getObject(),"UTF-8");
+_donelevels = _donereader.ReadLine();
+_donereader.Close();
  };
-_gameover = new anywheresoftware.b4a.objects.streams.File.TextWriterWrapper();
-_gameover.Initialize2(anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"done.txt",anywheresoftware.b4a.keywords.Common.False).getObject(),"UTF-8");
+_donewriter = new anywheresoftware.b4a.objects.streams.File.TextWriterWrapper();
+_donewriter.Initialize2(anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"done.txt",anywheresoftware.b4a.keywords.Common.False).getObject(),"UTF-8");
 // remember the finished level as <number>
-if (anywheresoftware.b4a.keywords.Common.Not(_dld.contains("<"+mostCurrent._nowlevel.trim()+">"))) { 
-_dld = _dld+"<"+mostCurrent._nowlevel.trim()+">";};
-_gameover.WriteLine(_dld);
-_gameover.Close();
+if (anywheresoftware.b4a.keywords.Common.Not(_donelevels.contains("<"+mostCurrent._nowlevel.trim()+">"))) { 
+_donelevels = _donelevels+"<"+mostCurrent._nowlevel.trim()+">";};
+_donewriter.WriteLine(_donelevels);
+_donewriter.Close();
 mostCurrent._mpfin.Play();
 anywheresoftware.b4a.keywords.Common.Msgbox("Level "+mostCurrent._nowlevel.trim()+" completed!","Winner!",mostCurrent.activityBA);
 mostCurrent._activity.RemoveAllViews();
