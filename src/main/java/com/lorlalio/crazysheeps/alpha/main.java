@@ -385,25 +385,25 @@ return _ret;
  * Runs every 1 ms while the turning animation is on. Each panel listed in anipans turns one frame
  * towards nova. Frames run from 1 to 15 and wrap around. For example, with frame 2 and nova 12,
  * the difference 10 is over 7, so the frame steps down 2, 1, 15, 14, 13, 12: five steps instead of
- * ten. aeat counts the panels that still have to turn.
+ * ten. turning counts the panels that still have to turn.
  */
 public static String  _anitim_tick() throws Exception{
 long _id = 0L;
 anywheresoftware.b4a.objects.PanelWrapper _o = null;
-byte _aeat = 0;
-byte _almost = 0;
+byte _turning = 0;
+byte _animated = 0;
 BA.IterableList _views = null;
 _o = new anywheresoftware.b4a.objects.PanelWrapper();
-_aeat = (byte)(0);
-_almost = (byte)(0);
+_turning = (byte)(0);
+_animated = (byte)(0);
 _views = mostCurrent._activity;
 for (int _i = 0; _i < _views.getSize(); _i++) {
 _o.setObject((android.view.ViewGroup)(_views.Get(_i)));
 _id = BA.ObjectToLongNumber(_o.getTag());
 if (_anipans.contains("<"+BA.NumberToString(_id)+">")) { 
-_almost = (byte)(_almost+1);
+_animated = (byte)(_animated+1);
 if (_currova[(int) (_id)]!=_nova) { 
-_aeat = (byte)(_aeat+1);
+_turning = (byte)(_turning+1);
 // turn one frame towards nova, the shorter way round frames 1..15
 if (_nova<_currova[(int) (_id)]) { 
 if (_currova[(int) (_id)]-_nova>7) { 
@@ -433,7 +433,7 @@ _o.SetBackgroundImage(mostCurrent._ova[_currova[(int) (_id)]].getObject());
  };
  };
 // all panels face the new direction: start moving them
-if (_aeat==0) { 
+if (_turning==0) { 
 mostCurrent._anitim.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._tim.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 // Rnd has an exclusive upper bound, so one of the three bleat sounds is picked. It is rewound
